@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -30,15 +32,16 @@ public class QuoteTest {
 				.asSubclass(Activity.class), intent).setup().get();
 	}
 
-	/** Opens an input screen from start_main's row, start_goods' rows after row 2, with zone checked. */
-	static Activity openInput(int row, int goodsRow, int zone) throws Exception {
-		Activity start = Robolectric.buildActivity(start_main.class).setup().get();
-		if (goodsRow >= 0)
-			start = show(StartScreensTest.tapRow(start, R.id.vehical_listview, 2));
-		if (zone != 0)
-			((android.widget.RadioButton) start.findViewById(zone)).setChecked(true);
-		return show(StartScreensTest.tapRow(start, goodsRow >= 0 ? R.id.vehical_listview_goods
-				: R.id.vehical_listview, goodsRow >= 0 ? goodsRow : row));
+	/** From start_main, taps the rows in turn, zone checked on the screen that has it: the last screen. */
+	static Activity open(int zone, int... rows) throws Exception {
+		Activity screen = Robolectric.buildActivity(start_main.class).setup().get();
+		for (int row : rows) {
+			if (screen.findViewById(zone) != null)
+				((RadioButton) screen.findViewById(zone)).setChecked(true);
+			screen = show(StartScreensTest.tapRow(screen, screen instanceof start_goods
+					? R.id.vehical_listview_goods : R.id.vehical_listview, row));
+		}
+		return screen;
 	}
 
 	/** Types (id, text) pairs and taps the calculate button: the result screen's intent, or null. */
@@ -63,7 +66,7 @@ public class QuoteTest {
 	}
 
 	static Intent twoWheelerQuote() throws Exception {
-		Activity input = openInput(0, -1, 0);
+		Activity input = open(View.NO_ID, 0);
 		assertEquals("Zone A", text(input, R.id.txtZone));
 		assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy")),
 				text(input, R.id.edt_renewal_date));
@@ -99,7 +102,7 @@ public class QuoteTest {
 
 	@Test
 	public void missingOrBadRequiredFieldsAreRefusedByName() throws Exception {
-		Activity input = openInput(0, -1, 0);
+		Activity input = open(View.NO_ID, 0);
 		assertNull(calculate(input, R.id.txt_inp_prem, R.id.edt_date_reg, "01/01/2020",
 				R.id.edt_inv_price, "50000"));
 		assertEquals("Please enter a valid Cubic Capacity (CC)", ShadowToast.getTextOfLatestToast());
@@ -116,7 +119,7 @@ public class QuoteTest {
 
 	@Test
 	public void depreciationAndRateBandsFollowTheAge() throws Exception {
-		Activity input = openInput(0, -1, 0);
+		Activity input = open(View.NO_ID, 0);
 		// renewal 01/01/2026: age -> depreciation, two wheeler age band by rate (Zone A, 151 cc)
 		String[][] cases = { { "02/07/2025", "5", "1.793" }, { "01/07/2025", "15", "1.793" },
 				{ "01/01/2025", "20", "1.793" }, { "01/01/2024", "30", "1.793" },
@@ -132,7 +135,7 @@ public class QuoteTest {
 	}
 
 	static Intent carQuote() throws Exception {
-		Activity input = openInput(1, -1, R.id.rdoZoneB);
+		Activity input = open(R.id.rdoZoneB, 1);
 		select(input, R.id.spn_ncb_m, 2);
 		select(input, R.id.spn_pap_m, 4);
 		select(input, R.id.spn_pap_mem, 3);
@@ -160,11 +163,11 @@ public class QuoteTest {
 	}
 
 	static Intent goodsPublicQuote() throws Exception {
-		Activity input = openInput(2, 0, R.id.rdoZoneC_goods);
+		Activity input = open(R.id.rdoZoneC_goods, 2, 0);
 		select(input, R.id.spn_pap_trpc, 1);
 		select(input, R.id.spn_help_trpc, 2);
 		tap(input, R.id.rdo_imt21_trpcY, R.id.rdoDri_lic_trpcY);
-		return calculate(input, R.id.txt_inp_prem_trpc, R.id.edt_date_reg_trpc, "01/06/2020",
+		return calculate(input, R.id.txt_inp_prem_trpc, R.id.edt_date_reg_trpc, "01/06/2019",
 				R.id.edt_renewal_date_trpc, "15/12/2026", R.id.edt_CC_trpc, "15000",
 				R.id.edt_inv_price_trpc, "1000000", R.id.edt_adsc_trpc, "10");
 	}
@@ -172,21 +175,21 @@ public class QuoteTest {
 	@Test
 	public void goodsPublicQuoteFromInputToGrandTotal() throws Exception {
 		Activity result = show(goodsPublicQuote());
-		// Zone C, 15000 kg, 6 Y 6 M 14 D (goods age band 2): rate 1.770, TP 35313; IDV 500000
-		// OD 8850 + weight loading (15000 - 12000) x 27% = 810: 9660, IMT 21 15% 1449: 11109
-		// additional 10% 1110, NCB 0: 9999
+		// Zone C, 15000 kg, 7 Y 6 M 14 D (goods age band 3; a car's would be 2): rate 1.812, TP 35313
+		// IDV 500000; OD 9060 + weight loading (15000 - 12000) x 27% = 810: 9870, IMT 21 15% 1481: 11351
+		// additional 10% 1135, NCB 0: 10216
 		// liability 35313 + PA 275 + 1 driver 50 + 2 helpers 100 = 35738
-		// package 45737, tax ceil(12%) 5489: grand total 51226
-		assertEquals("1.770", text(result, R.id.txtf_pr_trpc));
+		// package 45954, tax ceil(12%) 5515: grand total 51469
+		assertEquals("1.812", text(result, R.id.txtf_pr_trpc));
 		assertEquals("500000", text(result, R.id.txtf_IDV_trpc));
-		assertEquals("1449", text(result, R.id.txtf_imt21_trpc));
-		assertEquals("9999", text(result, R.id.txtf_total_a_trpc));
+		assertEquals("1481", text(result, R.id.txtf_imt21_trpc));
+		assertEquals("10216", text(result, R.id.txtf_total_a_trpc));
 		assertEquals("35738", text(result, R.id.txtf_total_liab_trpc));
-		assertEquals("51226", text(result, R.id.txtf_grand_total_trpc));
+		assertEquals("51469", text(result, R.id.txtf_grand_total_trpc));
 	}
 
 	static Intent goodsPrivateQuote() throws Exception {
-		Activity input = openInput(2, 1, 0);
+		Activity input = open(View.NO_ID, 2, 1);
 		select(input, R.id.spn_paypas_trpv, 2);
 		return calculate(input, R.id.txt_inp_prem_trpv, R.id.edt_date_reg_trpv, "10/12/2024",
 				R.id.edt_renewal_date_trpv, "10/12/2026", R.id.edt_CC_trpv, "45000",
