@@ -123,8 +123,9 @@ public abstract class vehical_input extends Activity {
 			throw new Error("Unable to create database");
 		}
 		db.openDataBase();
-		float rate = db.return_Premium(age_band(years), veh_type, zone, size_band(size));
-		int tp = db.return_tp(age_band(years), veh_type, zone, size_band(size));
+		int year = age_band(years), band = size_band(size);
+		float rate = db.return_Premium(year, veh_type, zone, band);
+		int tp = db.return_tp(year, veh_type, zone, band);
 		db.close();
 		String premiumRate = String.valueOf(rate);
 
