@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class two_wheeler_final extends Activity {
 
@@ -260,10 +261,15 @@ public class two_wheeler_final extends Activity {
 				pictureFile = new File(file, "Premium.jpg");
 			}
 			FileOutputStream ostream = new FileOutputStream(pictureFile);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
 			ostream.flush();
 			ostream.close();
+			if (!saved)
+				throw new IOException("Premium.jpg not written");
 		} catch (Exception e) {
+			Toast.makeText(getApplicationContext(),
+					"Saving failed, please try again later!",
+					Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}

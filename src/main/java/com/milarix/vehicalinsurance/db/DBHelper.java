@@ -117,7 +117,9 @@ public class DBHelper extends SQLiteOpenHelper {
 				new String[] { veh_type, zone });
 		if (p != null)
 			p.moveToFirst();
-		return p.getFloat(0);
+		float value = p.getFloat(0);
+		p.close();
+		return value;
 	}
 
 	public int return_tp(int year, String veh_type, String zone, int cc) {
@@ -128,6 +130,8 @@ public class DBHelper extends SQLiteOpenHelper {
 				new String[] { veh_type, zone });
 		if (p != null)
 			p.moveToFirst();
-		return p.getInt(0);
+		int value = p.getInt(0);
+		p.close();
+		return value;
 	}
 }
