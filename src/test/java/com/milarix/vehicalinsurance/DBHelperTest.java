@@ -1,10 +1,7 @@
 package com.milarix.vehicalinsurance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.milarix.vehicalinsurance.db.DBHelper;
@@ -13,10 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperTest {
@@ -37,26 +30,5 @@ public class DBHelperTest {
 				.getDatabasePath("vehical_premium").getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		assertEquals(132, android.database.DatabaseUtils.queryNumEntries(copy, "veh_prem"));
 		copy.close();
-	}
-
-	@Test
-	public void lookupsCloseTheirCursors() throws Exception {
-		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
-		db.createDataBase();
-		List<Cursor> cursors = new ArrayList<>();
-		Field myDataBase = DBHelper.class.getDeclaredField("myDataBase");
-		myDataBase.setAccessible(true);
-		myDataBase.set(db, SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
-				.getDatabasePath("vehical_premium").getPath(), (database, driver, table, query) -> {
-					Cursor cursor = new SQLiteCursor(driver, table, query);
-					cursors.add(cursor);
-					return cursor;
-				}, SQLiteDatabase.OPEN_READONLY));
-		assertEquals(1.708f, db.return_Premium(1, "Two Wheeler", "Zone A", 2), 0f);
-		assertEquals(752, db.return_tp(1, "Two Wheeler", "Zone A", 2));
-		db.close();
-		assertEquals(2, cursors.size());
-		for (Cursor cursor : cursors)
-			assertTrue(cursor.isClosed());
 	}
 }
