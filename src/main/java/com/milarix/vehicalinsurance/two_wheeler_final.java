@@ -103,18 +103,18 @@ public class two_wheeler_final extends Activity {
 		txtfOdP.setText(odPremium + "");
 
 		// Puts formatted value of Zero Dep In TextView Zero Dep
-		int zirodep = (int) z_dep_rate;
-		txtfZeroDep.setText(zirodep + "");
+		int zero_dep = (int) z_dep_rate;
+		txtfZeroDep.setText(zero_dep + "");
 
 		// Prints out Discount on OD, truncated to a whole value
 		if (getIntent().hasExtra("Disc"))
 			disc_per = (getIntent().getStringExtra("Disc"));
-		float o = Float.parseFloat(disc_per);
-		int od = (int) (odPremium * o / 100);
-		txtfDscOd.setText(od + "");
+		float disc_rate = Float.parseFloat(disc_per);
+		int dsc_od = (int) (odPremium * disc_rate / 100);
+		txtfDscOd.setText(dsc_od + "");
 
 		// OD premium after discount
-		int dscp = odPremium - od;
+		int dscp = odPremium - dsc_od;
 		txtfTotAfterOd.setText(dscp + "");
 
 		// Accessory premium TextView is filled up with formatted value
@@ -122,21 +122,21 @@ public class two_wheeler_final extends Activity {
 
 		// To find the total value
 		int tot = dscp + acce_pre;
-		int dd = tot + zirodep;
-		txtfTotal1.setText(dd + "");
+		int total1 = tot + zero_dep;
+		txtfTotal1.setText(total1 + "");
 
 		// To find the NCB Value
 		if (getIntent().hasExtra("NCB"))
 			ncb_per = getIntent().getStringExtra("NCB");
-		float c = Float.parseFloat(ncb_per);
-		int ncb = (int) (tot * c / 100);
+		float ncb_rate = Float.parseFloat(ncb_per);
+		int ncb = (int) (tot * ncb_rate / 100);
 		txtfNcbValue.setText(ncb + "");
 
 		// To find percent of AAI (5% of OD premium, at most 200)
 		float aai_d;
 		if (flag_auto) {
-			double e = Float.parseFloat(txtfOdP.getText().toString());
-			aai_d = (float) (0.05 * e);
+			double od_p = Float.parseFloat(txtfOdP.getText().toString());
+			aai_d = (float) (0.05 * od_p);
 			if (aai_d >= 200f) {
 				aai_d = 200f;
 			}
@@ -152,8 +152,8 @@ public class two_wheeler_final extends Activity {
 		txtfTotalLess.setText(total_less + "");
 
 		// find gross premium
-		int aa = dd - total_less;
-		txtfTotalA.setText(aa + "");
+		int total_a = total1 - total_less;
+		txtfTotalA.setText(total_a + "");
 		// LIABILITY ONLY PREMIUM
 
 		// Prints out TP Value in Liability Premius block
@@ -168,11 +168,11 @@ public class two_wheeler_final extends Activity {
 			txtfPaA.setText("0");
 
 		// Gets Sum Insured from Driver PA and filled up textview with value
-		double b = Integer.parseInt(getIntent().getStringExtra(
+		double si = Integer.parseInt(getIntent().getStringExtra(
 				"SI"));
-		int sii1 = (int) Math.ceil((3.5 * b) / 5000);
+		int pa_p = (int) Math.ceil((3.5 * si) / 5000);
 
-		txtfPaP.setText(sii1 + "");
+		txtfPaP.setText(pa_p + "");
 
 		// Checks whether Legal Liability Box has been ticked or not
 		if (flag_ll_p) {
@@ -188,13 +188,13 @@ public class two_wheeler_final extends Activity {
 		// To find total liabiltiy
 		int liab = getIntent().getExtras().getInt("TP")
 				+ Integer.parseInt(txtfPaA.getText().toString())
-				+ sii1 + Integer.parseInt(txtfLlPaid.getText().toString()) + Integer
+				+ pa_p + Integer.parseInt(txtfLlPaid.getText().toString()) + Integer
 				.parseInt(txtfLlEmployee.getText().toString());
 
 		txtfTotalLiab.setText(liab + "");
 
-		// To find total aa + liab
-		int total = aa + liab;
+		// To find total_a + liab
+		int total = total_a + liab;
 		txtfTotalPackp.setText(total + "");
 
 		// To find Service Tax
