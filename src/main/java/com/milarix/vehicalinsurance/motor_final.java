@@ -83,8 +83,7 @@ public class motor_final extends Activity{
 		txtf_inv_price_m.setText(getIntent().getStringExtra("Invoice Price"));
 		if(Integer.parseInt(txtf_inv_price_m.getText().toString())==0)txtf_depre_value_m.setText("0%");
 		else txtf_depre_value_m.setText(getIntent().getStringExtra("Depre. Value")+"%");
-		double PI = Math.ceil(Double.parseDouble(getIntent().getStringExtra("ODP")));
-		int odp = (int) PI;
+		int odp = (int) Math.ceil(Double.parseDouble(getIntent().getStringExtra("ODP")));
 		txtf_IDV_m.setText(getIntent().getStringExtra("IDV"));
 		txtf_od_p_m.setText(odp+"");
 		txtf_zero_dep_m.setText((int)z_dep_rate+"");
@@ -104,7 +103,7 @@ public class motor_final extends Activity{
 		int ebf = (int) Math.ceil(ebf_c);		
 		txtf_ebf.setText(ebf+"");
 		
-		double ebf1_c = Double.parseDouble(getIntent().getStringExtra("Ex.FuelKit").toString());
+		double ebf1_c = Double.parseDouble(getIntent().getStringExtra("Ex.FuelKit"));
 		int ebf1 = (int) Math.ceil(ebf1_c*0.04);
 		txtf_ebf1.setText(ebf1+"");
 		
@@ -158,10 +157,9 @@ public class motor_final extends Activity{
 		else
 			txtf_pa_a_m.setText("0");
 		int pa_a = Integer.parseInt(txtf_pa_a_m.getText().toString());
-		int SI_1 = Integer.parseInt(getIntent().getStringExtra("SI").toString());
-		int pessanger = Integer.parseInt(getIntent().getStringExtra("Passanger").toString());
-		double pa_p_c = (5*(pessanger)*(SI_1/10000));
-		int pa_p = (int) pa_p_c;
+		int si = Integer.parseInt(getIntent().getStringExtra("SI"));
+		int passenger = Integer.parseInt(getIntent().getStringExtra("Passanger"));
+		int pa_p = 5*passenger*(si/10000);
 		txtf_pa_p_m.setText(pa_p+"");
 		if(flag_ll_p)
 			txtf_ll_paid_m.setText("50");
