@@ -59,16 +59,15 @@ public class goods_car_pub_final extends Activity {
         txtf_curr_date.setText(getIntent().getStringExtra("Current Date"));
         txtf_age_veh.setText(getIntent().getStringExtra("Vehical Age"));
         txtf_cc.setText(getIntent().getStringExtra("GVW"));
-        String temp="";
-        temp=getIntent().getStringExtra("Premium Rate");
-        if(temp.length()<5){
-            temp=temp+"0";
+        String pr_rate=getIntent().getStringExtra("Premium Rate");
+        if(pr_rate.length()<5){
+            pr_rate=pr_rate+"0";
         }
-        txtf_pr.setText(temp);
+        txtf_pr.setText(pr_rate);
         txtf_inv_price.setText(getIntent().getStringExtra("Invoice Price"));
 
         //Setting value for both TextViews
-        int Depre_value = Integer.parseInt(getIntent().getStringExtra("Depre. Value").toString());
+        int Depre_value = Integer.parseInt(getIntent().getStringExtra("Depre. Value"));
         double premium_rate = Double.parseDouble(txtf_pr.getText().toString());
         int inv_price = Integer.parseInt(txtf_inv_price.getText().toString());
         if(inv_price==0){
@@ -135,13 +134,13 @@ public class goods_car_pub_final extends Activity {
             txtf_pa_a.setText("0");
         }
         int pa_a = Integer.parseInt(txtf_pa_a.getText().toString());
-        int paid_dr = Integer.parseInt(getIntent().getStringExtra("Driver").toString())*50;
+        int paid_dr = Integer.parseInt(getIntent().getStringExtra("Driver"))*50;
         txtf_paid_dr.setText("" + paid_dr);
-        int no_con = Integer.parseInt(getIntent().getStringExtra("Conductor").toString())*50;
+        int no_con = Integer.parseInt(getIntent().getStringExtra("Conductor"))*50;
         txtf_no_con.setText("" + no_con);
-        int no_help = Integer.parseInt(getIntent().getStringExtra("Helper").toString())*50;
+        int no_help = Integer.parseInt(getIntent().getStringExtra("Helper"))*50;
         txtf_no_help.setText("" + no_help);
-        int no_pas = Integer.parseInt(getIntent().getStringExtra("Passanger").toString())*75;
+        int no_pas = Integer.parseInt(getIntent().getStringExtra("Passanger"))*75;
         txtf_no_pas.setText("" + no_pas);
         int total_liab = tp + pa_a + paid_dr + no_con + no_help + no_pas;
         txtf_total_liab.setText("" + total_liab);
