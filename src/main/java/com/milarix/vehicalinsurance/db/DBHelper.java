@@ -56,7 +56,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			checkDB.close();
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	private void copyDataBase() throws IOException {
@@ -110,28 +110,24 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public float return_Premium(int year, String veh_type, String zone, int cc) {
-		Cursor p = myDataBase.rawQuery("SELECT " + "PREMIUM" + " FROM "
-				+ "veh_prem" + " WHERE " + "YEAR" + " = " + year + " AND  "
-				+ "veh_TYPE" + " = ?" + " AND " + "ZONE"
-				+ " = ?" + " AND " + "CC" + "=" + cc,
+		Cursor cursor = myDataBase.rawQuery("SELECT PREMIUM FROM veh_prem WHERE YEAR = " + year
+				+ " AND veh_TYPE = ? AND ZONE = ? AND CC = " + cc,
 				new String[] { veh_type, zone });
-		if (p != null)
-			p.moveToFirst();
-		float value = p.getFloat(0);
-		p.close();
+		if (cursor != null)
+			cursor.moveToFirst();
+		float value = cursor.getFloat(0);
+		cursor.close();
 		return value;
 	}
 
 	public int return_tp(int year, String veh_type, String zone, int cc) {
-		Cursor p = myDataBase.rawQuery("SELECT " + "TP" + " FROM " + "veh_prem"
-				+ " WHERE " + "YEAR" + " = " + year + " AND  " + "veh_TYPE"
-				+ " = ?" + " AND " + "ZONE" + " = ?"
-				+ " AND " + "CC" + "=" + cc,
+		Cursor cursor = myDataBase.rawQuery("SELECT TP FROM veh_prem WHERE YEAR = " + year
+				+ " AND veh_TYPE = ? AND ZONE = ? AND CC = " + cc,
 				new String[] { veh_type, zone });
-		if (p != null)
-			p.moveToFirst();
-		int value = p.getInt(0);
-		p.close();
+		if (cursor != null)
+			cursor.moveToFirst();
+		int value = cursor.getInt(0);
+		cursor.close();
 		return value;
 	}
 }
